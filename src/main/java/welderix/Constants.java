@@ -79,11 +79,10 @@ public class Constants {
   
   //nastavíme konstanty co prislusi potřebah testu    
     public void addDatabase(ArrayList <String>aType,ArrayList<String>aValues){
-        // Lists of unequal size add nothing, and both lists must hold at least one pair because
-        // the loop reads the last element before testing for emptiness. Pairs are taken from the
+        // Lists of unequal size add nothing, and empty lists add nothing. Pairs are taken from the
         // end backwards and removed, so both caller lists are empty afterwards. A name already
         // stored is skipped and keeps its first value.
-        if(aType.size()==aValues.size()){
+        if(aType.size()==aValues.size()&&!aType.isEmpty()){
             do{
                 if(isAvailable(aType.get(aType.size()-1))){
                     getList().add(new Constant(aType.get(aType.size()-1),aValues.get(aValues.size()-1)));

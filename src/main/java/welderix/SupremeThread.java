@@ -283,6 +283,10 @@ public class SupremeThread extends Thread{
             this.runEliteRating=eliteRating;
             this.eliteJ=j;
             this.runEliteTree=this.eliteTree;
+            this.runEliteYEval=new double[novy.getX().length];
+            for(int i=0;i<runEliteYEval.length;i++){
+                runEliteYEval[i]=runEliteTree.evaluate(novy.getX()[i]);
+            }
         }
         // Only "STE" shrinks the radius, by 5 %, and only when the elite rating lies between -n
         // and -0.8n, where n is the number of x samples. Example: for n = 20 the rating must be in
