@@ -157,9 +157,11 @@ public class Constants {
               j=i;
           }
           if(((",".equals(s))||i==(edit.length()-1))&&j==0){
+              // A lone item ends at the last character, which belongs to it.
+              int end=",".equals(s)?i:i+1;
               if(brackets[0]==0&&brackets[1]==0){
-                  str.add(edit.substring(j,i));
-                  val.add(edit.substring(j,i));              
+                  str.add(edit.substring(j,end));
+                  val.add(edit.substring(j,end));              
               }else{
               str.add(edit.substring(j, brackets[0]));
               val.add(edit.substring(brackets[0]+1, brackets[1]));
@@ -168,7 +170,7 @@ public class Constants {
               }
               j=i;
           }
-          if(i==(edit.length()-1)&&j!=0){
+          if(i==(edit.length()-1)&&j!=0&&j!=i){
               if(brackets[0]==0&&brackets[1]==0){
                   str.add(edit.substring(j+1,i+1));
                   val.add(edit.substring(j+1,i+1));              

@@ -85,11 +85,21 @@ public class Operands {
     }
     
     /**
-     * Metoda pro odstranění operandů; zatím neprovádí nic.
+     * Metoda pro odstranění operandů, párovaných podle indexu jako v addDatabase; pole různé délky
+     * neodstraní nic.
      * @param aType pole symbolů operandů.  
      * @param aSide pole počtu stran operandů. 
      */    
     public void removeDatabase(String[]aType,byte[]aSide){
+        if(aType.length==aSide.length){
+            for(int i=0;i<aType.length;i++){
+                for(int j=getList().size()-1;j>=0;j--){
+                    if(aType[i].equals(getList().get(j).getType())&&aSide[i]==getList().get(j).getSide()){
+                        getList().remove(j);
+                    }
+                }
+            }
+        }
     }
     
     /**

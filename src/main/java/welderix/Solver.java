@@ -393,13 +393,14 @@ public class Solver {
     public void secureElite() {
         // Nodes are copied root first, and each later node is added under its parent's position
         // hash, so curr must list parents before children. The values are added to the existing
-        // elite object.
+        // elite object, which must be empty, and copySlots then keeps every child in its own slot.
         int id = getElite(newPopulation);
         TreeIFace curr = newPopulation[id];
         elite.add(curr.getValue(0));
         for (int i = 1; i < curr.size(); i++) {
             elite.add(curr.getValue(i), curr.getNode(i).getPrev().getPositionhash());
         }
+        elite.copySlots(curr);
         elite.setRating(curr.getRating());
     }
 
@@ -1336,13 +1337,15 @@ public class Solver {
      * @param aTree Reted tree
      */
     public void reduAction(Node prev, TreeIFace aTree) {
-        // A binary operator with two non-operator children is replaced by its computed value, and
-        // both children are set to null; gpReduction unlinks them afterwards.
+        // A binary operator with two non-operator children, neither of them "x", is replaced by its
+        // computed value, and both children are set to null; gpReduction unlinks them afterwards.
         if ((aTree.getOperandSide(prev.getValue()) == 2
                 || aTree.getOperandSide(prev.getValue()) == -1)
                 && aTree.isOperand(prev.getValue())
                 && ((!aTree.isOperand(prev.getNext()[0].getValue()))
-                && (!aTree.isOperand(prev.getNext()[1].getValue())))) {
+                && (!aTree.isOperand(prev.getNext()[1].getValue())))
+                && !"x".equals(prev.getNext()[0].getValue())
+                && !"x".equals(prev.getNext()[1].getValue())) {
             String s = Double.toString(
                     aTree.evalOperation(prev.getValue(),
                             prev.getNext()[0].getValue(), prev.getNext()[1].getValue()));

@@ -308,7 +308,7 @@ public class SupremeThread extends Thread{
      */         
     public TreeIFace secureElite(){
         // Rebuilds the elite in the same node order, attaching each node under its original
-        // parent's positionhash, and carries the rating over.
+        // parent's positionhash and in its original slot, and carries the rating over.
         TreeIFace curr=this.novy.elite;
         // This local novy hides the Solver field. The copy is built from the same constants and
         // operands objects.
@@ -317,6 +317,7 @@ public class SupremeThread extends Thread{
         for(int i=1;i<curr.size();i++){
             novy.add(curr.getValue(i),curr.getNode(i).getPrev().getPositionhash());
         }
+        novy.copySlots(curr);
         novy.setRating(curr.getRating());
         return novy;
     }

@@ -112,6 +112,22 @@ public class TreeIFace {
         curr.hashcode = curr.hashCode();
     }
 
+
+    /**
+     * Puts each child of a copy built with add in the slot its original holds in aSource, node for
+     * node by index, because add fills the left slot first whatever the original order.
+     */
+    public void copySlots(TreeIFace aSource) {
+        for (int i = 0; i < size(); i++) {
+            Node[] next = new Node[2];
+            for (int k = 0; k < 2; k++) {
+                if (aSource.getNode(i).getNext()[k] != null) {
+                    next[k] = getNode(aSource.getNode(i).getNext()[k].getPositionhash());
+                }
+            }
+            getNode(i).setNext(next);
+        }
+    }
     
     /**
      * Renames the node at aIndex. Nodes.get throws for an out-of-range index before the guard
@@ -350,7 +366,7 @@ public class TreeIFace {
         }
 
         // branches of the parent done: combine them at the parent
-        if (isAvailable(previous) && (isNoLongerAvailable(previous.getNext()[0]) || previous.getNext()[0] == null) && (isNoLongerAvailable(previous.getNext()[1]) || curr.getNext()[1] == null)) {
+        if (isAvailable(previous) && (isNoLongerAvailable(previous.getNext()[0]) || previous.getNext()[0] == null) && (isNoLongerAvailable(previous.getNext()[1]) || previous.getNext()[1] == null)) {
             this.stickVal(previous, "", "");
             curr.checked = true;
         }
@@ -424,7 +440,7 @@ public class TreeIFace {
             curr.checked = true;
         }
 
-        if (isAvailable(previous) && (isNoLongerAvailable(previous.getNext()[0]) || previous.getNext()[0] == null) && (isNoLongerAvailable(previous.getNext()[1]) || curr.getNext()[1] == null)) {
+        if (isAvailable(previous) && (isNoLongerAvailable(previous.getNext()[0]) || previous.getNext()[0] == null) && (isNoLongerAvailable(previous.getNext()[1]) || previous.getNext()[1] == null)) {
             this.stickTogether(previous, "", "");
             curr.checked = true;
         }
