@@ -283,8 +283,9 @@ public class Constants {
     String s=builder.toString();
     for(int i=0;i<s.length();i++){
         String curr=s.substring(i,i+1);
-        // Truncation happens only for text of at least six characters, so 1.25 stays as it is.
-        if(".".equals(curr)&&s.length()>=6){
+        // Truncation happens only for text of at least six characters, so 1.25 stays as it is,
+        // and not in exponent form, where the cut would drop the exponent: -9.71E-4 is kept.
+        if(".".equals(curr)&&s.length()>=6&&!s.contains("E")){
             s=s.substring(0,i+3);
         }
     }

@@ -56,6 +56,15 @@ public class DatabaseTest {
     }
 
     @Test
+    public void randomDecimalConstantsStayInTheirRange() {
+        Constants c = new Constants();
+        for (int i = 0; i < 100_000; i++) {
+            double d = c.randomDblConst(-2, 2);
+            assertTrue(Double.toString(d), d >= -2 && d <= 2);
+        }
+    }
+
+    @Test
     public void operandsAreAddedAndRemoved() {
         Operands o = new Operands();
         o.addOperand("%", (byte) 2);
