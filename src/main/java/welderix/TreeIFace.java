@@ -112,7 +112,6 @@ public class TreeIFace {
         curr.hashcode = curr.hashCode();
     }
 
-
     /**
      * Puts each child of a copy built with add in the slot its original holds in aSource, node for
      * node by index, because add fills the left slot first whatever the original order.
