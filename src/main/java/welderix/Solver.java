@@ -333,8 +333,10 @@ public class Solver {
                 j = i;
             }
             if ((",".equals(s) || i == edit.length() - 1) && j == 0) {
-                val.add(edit.substring(j, i));
-                j = i;
+                // A lone value ends at the last character, which belongs to it, and j stays 0 so
+                // the branch below does not add an empty piece after it.
+                val.add(edit.substring(j, ",".equals(s) ? i : i + 1));
+                j = ",".equals(s) ? i : j;
             }
             if (i == edit.length() - 1 && j != 0) {
                 val.add(edit.substring(j + 1, i + 1));
@@ -374,8 +376,8 @@ public class Solver {
                 j = i;
             }
             if ((",".equals(s) || i == edit.length() - 1) && j == 0) {
-                val.add(edit.substring(j, i));
-                j = i;
+                val.add(edit.substring(j, ",".equals(s) ? i : i + 1));
+                j = ",".equals(s) ? i : j;
             }
             if (i == edit.length() - 1 && j != 0) {
                 val.add(edit.substring(j + 1, i + 1));

@@ -96,6 +96,9 @@ public class EngineTest {
         solver.readY("-1,0.5, 7");
         assertEquals("1.0,2.5,3.0", solver.writeX());
         assertEquals("-1.0,0.5,7.0", solver.writeY());
+        solver.readX("12");
+        solver.readY(" 5");
+        assertEquals("12.0 5.0", solver.writeX() + " " + solver.writeY());
         try {
             solver.readX("1,a,3");
             fail("a is not a number");
