@@ -57,7 +57,8 @@ public class Operands {
      * @param aType Typ operandu kterého mámetve vyskytu v uloze odstranit dle jeho reprezentačního sybmolu převedený preko metod.
      */   
     public void removeOperand(String aType){
-        for(int i=0;i<getList().size();i++){
+        // From the end, so a removal moves no unchecked element into the removed one's place.
+        for(int i=getList().size()-1;i>=0;i--){
             // Exact match; a null aType matches only a null symbol.
             if((getList().get(i).getType() == null ? aType == null : getList().get(i).getType().equals(aType))){
                 getList().remove(i);
