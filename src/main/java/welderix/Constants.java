@@ -1,5 +1,6 @@
 package welderix;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -245,10 +246,12 @@ public class Constants {
       if((test>=aMin&&test<=aMax)){
         result=test;
       }else{
-        result=randomConst(aMin,aMax);
+        // The retried draw comes back already cut, so it is returned as it is.
+        return randomConst(aMin,aMax);
       }
     StringBuilder builder=new StringBuilder();
-    builder.append(result);
+    // Plain text, so a value near zero such as -9.71E-4 is cut to -0.00 and keeps no exponent.
+    builder.append(BigDecimal.valueOf(result).toPlainString());
     String s=builder.toString();
     // Cuts the decimal text two characters after the point, so the value is truncated, not
     // rounded: 2.71828 becomes 2.71.
@@ -276,16 +279,16 @@ public class Constants {
       if((test>=aMin&&test<=aMax)){
         result=test;
       }else{
-        result=randomDblConst(aMin,aMax);
+        return randomDblConst(aMin,aMax);
       }
     StringBuilder builder=new StringBuilder();
-    builder.append(result);
+    builder.append(BigDecimal.valueOf(result).toPlainString());
     String s=builder.toString();
     for(int i=0;i<s.length();i++){
         String curr=s.substring(i,i+1);
-        // Truncation happens only for text of at least six characters, so 1.25 stays as it is,
-        // and not in exponent form, where the cut would drop the exponent: -9.71E-4 is kept.
-        if(".".equals(curr)&&s.length()>=6&&!s.contains("E")){
+        // Truncation happens only for text of at least six characters, so 1.25 stays as it is.
+        // The text is plain, as in randomConst, so -9.71E-4 is cut to -0.00.
+        if(".".equals(curr)&&s.length()>=6){
             s=s.substring(0,i+3);
         }
     }

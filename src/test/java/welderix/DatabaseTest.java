@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import org.junit.Test;
 
@@ -55,12 +56,19 @@ public class DatabaseTest {
         assertEquals(3, c.getList().size());
     }
 
+    private static void assertDraw(double aDraw, double aMin, double aMax) {
+        assertTrue(Double.toString(aDraw), aDraw >= aMin && aDraw <= aMax && BigDecimal.valueOf(aDraw).scale() <= 2);
+    }
+
     @Test
     public void randomDecimalConstantsStayInTheirRange() {
         Constants c = new Constants();
         for (int i = 0; i < 100_000; i++) {
-            double d = c.randomDblConst(-2, 2);
-            assertTrue(Double.toString(d), d >= -2 && d <= 2);
+            assertDraw(c.randomDblConst(-2, 2), -2, 2);
+            assertDraw(c.randomConst(-2, 2), -2, 2);
+        }
+        for (int i = 0; i < 1_000_000; i++) {
+            assertDraw(c.randomDblConst(-1000, 1000), -1000, 1000);
         }
     }
 
@@ -68,7 +76,8 @@ public class DatabaseTest {
     public void operandsAreAddedAndRemoved() {
         Operands o = new Operands();
         o.addOperand("%", (byte) 2);
-        assertEquals(20, o.size());
+        o.addOperand("%", (byte) 2);
+        assertEquals(21, o.size());
         o.removeOperand("%");
         assertFalse(symbols(o).contains("%"));
         o.removeDatabase(new String[]{"sin", "cos"}, new byte[]{1});
