@@ -239,10 +239,11 @@ public class Constants {
       double result=0;
       Random r=new Random();
       // value is a whole number in [aMin, aMax], and adding a fraction in [0, 1) can pass aMax, so
-      // such draws are retried. Example with 1 and 3: 3 + 0.4 = 3.4 is rejected. aMin must not
-      // exceed aMax, since nextInt throws IllegalArgumentException for a bound below 1.
+      // such draws are retried. Example with 1 and 3: 3 + 0.4 = 3.4 is rejected. Equal bounds
+      // leave no room for a fraction, so the bound itself is taken. aMin must not exceed aMax,
+      // since nextInt throws IllegalArgumentException for a bound below 1.
       value=(r.nextInt(aMax+1-aMin))+aMin;
-      double test=r.nextDouble()+value;
+      double test=aMin==aMax?aMin:r.nextDouble()+value;
       if((test>=aMin&&test<=aMax)){
         result=test;
       }else{
@@ -254,11 +255,11 @@ public class Constants {
     builder.append(BigDecimal.valueOf(result).toPlainString());
     String s=builder.toString();
     // Cuts the decimal text two characters after the point, so the value is truncated, not
-    // rounded: 2.71828 becomes 2.71.
+    // rounded: 2.71828 becomes 2.71, and a shorter text such as 2.0 stays whole.
     for(int i=0;i<s.length();i++){
         String curr=s.substring(i,i+1);
         if(".".equals(curr)){
-            s=s.substring(0,i+3);
+            s=s.substring(0,Math.min(i+3,s.length()));
         }
     }
     return Double.parseDouble(s);
@@ -266,8 +267,9 @@ public class Constants {
   
   public double randomDblConst(double aMin,double aMax){
       // The bounds are widened to whole numbers around them and out-of-range draws are retried.
-      // Example with 0.5 and 2.3: min 0, max 3, the whole part is drawn from 0 to 3.
-      int min=(int)(aMin);
+      // Example with 0.5 and 2.3: min 0, max 3, the whole part is drawn from 0 to 3; with -2.5
+      // and -2.2: min -3, max -1. Equal bounds are taken as they are.
+      int min=(int)Math.floor(aMin);
       int max=(int)(aMax)+1;
       double minRest=(double)min-aMin;
       double maxRest=(double)max-aMax;
@@ -275,7 +277,7 @@ public class Constants {
       double result=0;
       Random r=new Random();
       value=(r.nextInt(max+1-min))+min;
-      double test=r.nextDouble()+value;
+      double test=aMin==aMax?aMin:r.nextDouble()+value;
       if((test>=aMin&&test<=aMax)){
         result=test;
       }else{
@@ -289,7 +291,7 @@ public class Constants {
         // Truncation happens only for text of at least six characters, so 1.25 stays as it is.
         // The text is plain, as in randomConst, so -9.71E-4 is cut to -0.00.
         if(".".equals(curr)&&s.length()>=6){
-            s=s.substring(0,i+3);
+            s=s.substring(0,Math.min(i+3,s.length()));
         }
     }
     return Double.parseDouble(s);

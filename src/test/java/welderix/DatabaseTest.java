@@ -66,7 +66,10 @@ public class DatabaseTest {
         for (int i = 0; i < 100_000; i++) {
             assertDraw(c.randomDblConst(-2, 2), -2, 2);
             assertDraw(c.randomConst(-2, 2), -2, 2);
+            assertDraw(c.randomDblConst(-2.5, -2.2), -2.5, -2.2);
         }
+        assertEquals(3, c.randomConst(3, 3), 0);
+        assertEquals(2, c.randomDblConst(2, 2), 0);
         for (int i = 0; i < 1_000_000; i++) {
             assertDraw(c.randomDblConst(-1000, 1000), -1000, 1000);
         }
