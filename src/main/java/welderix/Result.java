@@ -83,9 +83,8 @@ public class Result<E> {
      */
     @Override
     public String toString(){
-      // The value must be a String or null; any other type makes this cast throw
-      // ClassCastException.
-      String r=(String) getValue();
+      // A null value gives null; any other value, a number too, gives its own text form.
+      String r=getValue()==null ? null : getValue().toString();
       return r;
     }
     

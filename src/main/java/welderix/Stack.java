@@ -85,11 +85,10 @@ public class Stack <E>{
     //Vypis prvku; seznam se pri nem vyprazdni.
     @Override
     public String toString() {
-      // At least one element is needed, because the do-while reads the front before testing for
-      // emptiness.
+      // An empty stack gives an empty string.
       StringBuilder builder=new StringBuilder();
         // climb the linked list
-        do { 
+        while (!storage.isEmpty()) { 
             builder.append(storage.getFirst().toString());
             // A separator is added only while another element follows, so there is no trailing
             // comma.
@@ -97,7 +96,7 @@ public class Stack <E>{
               builder.append(", ");
             }
             storage.remove();
-        } while (!storage.isEmpty());
+        }
         return builder.toString();
     }
 }

@@ -53,6 +53,8 @@ public class EngineTest {
         assertEquals(-18.75, t.evaluate(-2.5), 1e-12);
         assertEquals("((x^2)*(-3.0))", t.evaluate());
         assertEquals(-3.0, t.evaluate(1), 1e-12);
+        assertEquals("", new Stack<Result>().toString());
+        assertEquals("2.5", new Result<>(2.5, 0).toString());
     }
 
     @Test
