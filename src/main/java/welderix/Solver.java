@@ -422,12 +422,14 @@ public class Solver {
             if ((!Double.isNaN(aPopulation[i].getRating()) && !Double.isInfinite(aPopulation[i].getRating()))
                     && aPopulation[i].getRating() > worstValue) {
                 worstValue = aPopulation[i].getRating();
+                worstSize = aPopulation[i].size();
                 worstId = i;
             }
             if ((!Double.isNaN(aPopulation[i].getRating()) && !Double.isInfinite(aPopulation[i].getRating()))
                     && aPopulation[i].getRating() == worstValue
                     && aPopulation[i].size() > worstSize) {
                 worstValue = aPopulation[i].getRating();
+                worstSize = aPopulation[i].size();
                 worstId = i;
             }
             if ((worstValue != Double.NaN
@@ -467,12 +469,14 @@ public class Solver {
             if ((!Double.isNaN(aPopulation[i].getRating()) && !Double.isInfinite(aPopulation[i].getRating()))
                     && aPopulation[i].getRating() < eliteValue) {
                 eliteValue = aPopulation[i].getRating();
+                eliteSize = aPopulation[i].size();
                 eliteId = i;
             }
             if ((!Double.isNaN(aPopulation[i].getRating()) && !Double.isInfinite(aPopulation[i].getRating()))
                     && aPopulation[i].getRating() == eliteValue
                     && aPopulation[i].size() < eliteSize) {
                 eliteValue = aPopulation[i].getRating();
+                eliteSize = aPopulation[i].size();
                 eliteId = i;
             }
         }
@@ -805,17 +809,17 @@ public class Solver {
         String c = "";
         // Builds 1 * (x op c). An exponent under "^" is kept between -1 and 3; other operators
         // take a constant from interval.
-        if (randomDbl && !("^".equals(curr.getValue(2)))) {
+        if (!randomDbl && !("^".equals(curr.getValue(2)))) {
             c = Double.toString(constants.randomIntConst((int) interval[0], (int) interval[1]));
         }
-        if (!randomDbl && !("^".equals(curr.getValue(2)))) {
+        if (randomDbl && !("^".equals(curr.getValue(2)))) {
             c = Double.toString(constants.randomDblConst(interval[0], interval[1]));
         }
-        if (randomDbl && ("^".equals(curr.getValue(2)))) {
+        if (!randomDbl && ("^".equals(curr.getValue(2)))) {
             c = Double.toString(constants.randomIntConst(-1, 3));
 
         }
-        if (!randomDbl && ("^".equals(curr.getValue(2)))) {
+        if (randomDbl && ("^".equals(curr.getValue(2)))) {
             c = Double.toString(constants.randomDblConst(-1.0, 3.0));
         }
         curr.add(c, 2);
@@ -868,7 +872,7 @@ public class Solver {
         if (side == 2 || side == -1) {
             curr.add("x", position);
             String c;
-            if (randomDbl) {
+            if (!randomDbl) {
                 c = Double.toString(constants.randomIntConst((int) interval[0], (int) interval[1]));
             } else {
                 c = Double.toString(constants.randomDblConst(interval[0], interval[1]));
