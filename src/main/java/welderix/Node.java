@@ -57,14 +57,14 @@ public class Node{
     }
     
     /**
-     * Compares only hash codes, so nodes with the same value and positionhash are equal whatever
-     * their children or tree, and any two nodes whose hashes coincide also compare equal.
+     * Compares value and positionhash, the fields of hashCode, so nodes with the same value and
+     * positionhash are equal whatever their children or tree.
      */
     @Override
     public boolean equals(Object obj){
         if(obj instanceof Node){
             Node node=(Node)obj;
-            if(this.hashCode()==node.hashCode()){
+            if(Objects.equals(this.getValue(),node.getValue())&&this.getPositionhash()==node.getPositionhash()){
                 return true;
             }
         }
