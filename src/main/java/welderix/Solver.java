@@ -941,8 +941,8 @@ public class Solver {
      * @return Operand type
      */
     private String randomOp() {
-        String s = ((Operand) operands.getList().get(constants.randomIntConst(
-                        0, operands.getList().size() - 1)))
+        String s = operands.getList().get(constants.randomIntConst(
+                        0, operands.getList().size() - 1))
                 .getType();
         return s;
     }
@@ -958,8 +958,8 @@ public class Solver {
         // Rejection sampling that loops until side 0 or 1 comes up, and never ends if the operand
         // list has no such operator. test is an empty tree used only for getOperandSide.
         do {
-            s = ((Operand) operands.getList().get(constants.randomIntConst(
-                            0, operands.getList().size() - 1)))
+            s = operands.getList().get(constants.randomIntConst(
+                            0, operands.getList().size() - 1))
                     .getType();
         } while (test.getOperandSide(s) == 2
                 || test.getOperandSide(s) == -1);
@@ -976,8 +976,8 @@ public class Solver {
         String s;
         // Same as randomUnaryOp but for side 2 or -1.
         do {
-            s = ((Operand) operands.getList().get(constants.randomIntConst(
-                            0, operands.getList().size() - 1)))
+            s = operands.getList().get(constants.randomIntConst(
+                            0, operands.getList().size() - 1))
                     .getType();
         } while (test.getOperandSide(s) == 0
                 || test.getOperandSide(s) == 1);
@@ -1153,7 +1153,7 @@ public class Solver {
         if (curr.isOperand(curr.getValue(index))) {
             do {
                 changeIndex = randomNode(operands.size() - 1);
-                changed = ((Operand) operands.getList().get(changeIndex)).getType();
+                changed = operands.getList().get(changeIndex).getType();
             } while (!(curr.getOperandSide(changed) == curr.getOperandSide(
                             curr.getValue(index))));
         } else {
@@ -1167,7 +1167,7 @@ public class Solver {
                     break;
                 case 0:
                     changeIndex = randomNode(constants.getList().size() - 1);
-                    changed = ((Constant) constants.getList().get(changeIndex)).getType();
+                    changed = constants.getList().get(changeIndex).getType();
                     break;
                 case 1:
                     if (randomDbl) {
@@ -1567,7 +1567,7 @@ public class Solver {
                     int position = erase.getPositionhash();
                     Result res = new Result(erase.getValue(), position);
                     cvStack.add(res);
-                    aFirst.change((int) position, null);
+                    aFirst.change(position, null);
                 }
             }
             for (int j = 0; j < nsource.size(); j++) {
@@ -1576,14 +1576,14 @@ public class Solver {
                     int position = erase.getPositionhash();
                     Result res = new Result(erase.getValue(), position);
                     svStack.add(res);
-                    aSecond.change((int) position, null);
+                    aSecond.change(position, null);
                 }
             }
             int curId = 0;
             int srcId = 0;
             if (ncurr.size() > 0 && nsource.size() > 0) {
-                curId = (int) from;
-                srcId = (int) from;
+                curId = from;
+                srcId = from;
                 Result res = new Result(aFirst.getNode(from).getValue(), from);
                 if (res.getValue() != null) {
                     cvStack.add(res);
@@ -1596,8 +1596,8 @@ public class Solver {
                 }
             }
             if (ncurr.size() == 0 && nsource.size() > 0) {
-                curId = (int) from;
-                srcId = (int) to;
+                curId = from;
+                srcId = to;
                 Result res = new Result(aFirst.getNode(from).getValue(), from);
                 if (res.getValue() != null) {
                     cvStack.add(res);
@@ -1610,8 +1610,8 @@ public class Solver {
                 }
             }
             if (ncurr.size() > 0 && nsource.size() == 0) {
-                curId = (int) to;
-                srcId = (int) from;
+                curId = to;
+                srcId = from;
                 Result res = new Result(aSecond.getNode(from).getValue(), from);
                 if (res.getValue() != null) {
                     svStack.add(res);
@@ -1641,8 +1641,8 @@ public class Solver {
                     boolean action = false;
 
                     int[] pair = pairs.get(i).getPair();
-                    curId = (int) pair[0];
-                    srcId = (int) pair[1];
+                    curId = pair[0];
+                    srcId = pair[1];
                     Node prevC = aFirst.getNode(curId);
                     Node prevS = aSecond.getNode(srcId);
                     if (prevC.getNext()[0] != null && prevS.getNext()[0] != null && action == false) {
@@ -1758,7 +1758,7 @@ public class Solver {
             // child. Entries that do not match are put back with reverseAdd.
             if (res.getNodeHash() == idCurr) {
                 aSecond.change(idSource, res.getValue().toString());
-                aSecond.getNode(idSource).setPositionhash((int) idSource);
+                aSecond.getNode(idSource).setPositionhash(idSource);
             }
             if (res.getNodeHash() != idCurr) {
                 cvStack.reverseAdd(res);
@@ -1772,7 +1772,7 @@ public class Solver {
                 aFirst.change(idCurr, res2.getValue().toString());
                 // Each placed value adds a pair so that its own children can be matched later.
                 pairs.add(new pair(idCurr, idSource));
-                aFirst.getNode(idCurr).setPositionhash((int) idCurr);
+                aFirst.getNode(idCurr).setPositionhash(idCurr);
             }
             if (res2.getNodeHash() != idSource) {
                 svStack.reverseAdd(res2);
@@ -1883,16 +1883,16 @@ public class Solver {
         if (reverseOrder == false) {
             for (int i = 0; i < pairs.size(); i++) {
                 curr = pairs.get(i);
-                if (id == (int) curr.getPair()[0]) {
-                    prevId = (int) curr.getPair()[1];
+                if (id == curr.getPair()[0]) {
+                    prevId = curr.getPair()[1];
                 }
             }
         }
         if (reverseOrder == true) {
             for (int i = 0; i < pairs.size(); i++) {
                 curr = pairs.get(i);
-                if (id == (int) curr.getPair()[1]) {
-                    prevId = (int) curr.getPair()[0];
+                if (id == curr.getPair()[1]) {
+                    prevId = curr.getPair()[0];
                 }
             }
         }

@@ -197,7 +197,7 @@ public class TreeIFace {
         boolean result = false;
 
         for (int i = 0; i < this.operands.size(); i++) {
-            if (((Operand) this.operands.getList().get(i)).getType().equalsIgnoreCase(aString)) {
+            if (this.operands.getList().get(i).getType().equalsIgnoreCase(aString)) {
                 return true;
             }
         }
@@ -209,7 +209,7 @@ public class TreeIFace {
 
         for (int i = 0; i < constants.getList().size(); i++) {
 
-            if (((Constant) this.constants.getList().get(i)).getType().equalsIgnoreCase(aString)) {
+            if (this.constants.getList().get(i).getType().equalsIgnoreCase(aString)) {
 
                 result = true;
             }
@@ -223,8 +223,8 @@ public class TreeIFace {
     private String ValConst(String aString) {
         String result = "";
         for (int i = 0; i < constants.getList().size(); i++) {
-            if (((Constant) this.constants.getList().get(i)).getType().equalsIgnoreCase(aString)) {
-                result = ((Constant) this.constants.getList().get(i)).getValue();
+            if (this.constants.getList().get(i).getType().equalsIgnoreCase(aString)) {
+                result = this.constants.getList().get(i).getValue();
             }
         }
         return result;
@@ -237,8 +237,8 @@ public class TreeIFace {
     public int getOperandSide(String aOperand) {
         int val = -1;
         for (int i = 0; i < this.operands.size(); i++) {
-            if (((Operand) this.operands.getList().get(i)).getType().equalsIgnoreCase(aOperand)) {
-                val = ((Operand) this.operands.getList().get(i)).getSide();
+            if (this.operands.getList().get(i).getType().equalsIgnoreCase(aOperand)) {
+                val = this.operands.getList().get(i).getSide();
             }
         }
         return val;
@@ -294,7 +294,7 @@ public class TreeIFace {
 
     //evaluation
     public double evaluate(double aX) {
-        double result = (double) Double.NaN;
+        double result = Double.NaN;
         setX(aX);
         int flowSize = (Nodes.size() - 1);
 
