@@ -271,8 +271,6 @@ public class Constants {
       // and -2.2: min -3, max -1. Equal bounds are taken as they are.
       int min=(int)Math.floor(aMin);
       int max=(int)(aMax)+1;
-      double minRest=(double)min-aMin;
-      double maxRest=(double)max-aMax;
       int value=0;
       double result=0;
       Random r=new Random();

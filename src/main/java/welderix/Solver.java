@@ -204,7 +204,6 @@ public class Solver {
             if ("tg".equals(aFunction)) {
                 for (int i = 0; i < aNumber; i++) {
                     x[i] = constants.randomDblConst(CoordinatesInterval[0], CoordinatesInterval[1]);
-                    y[i] = Math.tan(Math.toRadians(x[i]));
                     y[i] = Math.tan(x[i]);
                     // An x of exactly 0 is moved to 0.1 (to 1 in the integer branch) and y is
                     // recomputed, so no sample lies at 0.
@@ -323,7 +322,6 @@ public class Solver {
         }
         edit = builder.toString();
         int j = 0;
-        int end = edit.length();
         for (int i = 0; i < edit.length(); i++) {
             String s = edit.substring(i, i + 1);
             // j holds the index of the last comma. It stays 0 until the first comma, which selects
@@ -368,7 +366,6 @@ public class Solver {
         }
         edit = builder.toString();
         int j = 0;
-        int end = edit.length();
         for (int i = 0; i < edit.length(); i++) {
             String s = edit.substring(i, i + 1);
             if (",".equals(s) && j != 0) {
@@ -656,7 +653,6 @@ public class Solver {
      * Create basic fill of first generation from derivates of given function
      */
     public void firstGeneration() {
-        TreeIFace curr = new TreeIFace(constants, operands);
         // The population is built in bands. With 100 trees: 0-24 newBasic2Tree, 25-49
         // newBasicTree, 50-74 newPolyTree, 75-86 newSinTree and 87-99 newTree.
         for (int i = 0; i < population.length / 4; i++) {

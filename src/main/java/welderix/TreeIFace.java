@@ -135,7 +135,6 @@ public class TreeIFace {
      */
     public void change(int aIndex, String aValue) {
         Node curr = Nodes.get(aIndex);
-        curr.getValue();
         if (this.Nodes.get(aIndex) != null || this.Nodes.size() >= aIndex) {
 
             Node previous = curr.getPrev();
@@ -268,12 +267,10 @@ public class TreeIFace {
     }
 
     public boolean isNoLongerAvailable(Node aNode) {
-        boolean status;
-
         if (aNode != null && aNode.checked == true) {
-            return status = true;
+            return true;
         } else {
-            return status = false;
+            return false;
         }
 
     }
@@ -491,7 +488,6 @@ public class TreeIFace {
 
         if (this.isOperand(aOperand)) {
 
-            String op = aOperand;
             // The case labels are case-sensitive although isOperand is not. An unmatched operator
             // leaves eval at 0.
             switch (aOperand) {
@@ -759,8 +755,6 @@ public class TreeIFace {
      * checked too. Then it renumbers each position hash to match the node's current index.
      */
     public void resetPosition() {
-        this.size();
-
         for (int i = 0; i < this.size(); i++) {
             Node n = this.Nodes.get(i);
 

@@ -53,7 +53,6 @@ public class XYLineChart {
     public ChartPanel createSumChart() {
 
         XYSeriesCollection dataset = new XYSeriesCollection();
-        ArrayList<XYSeries> normalisedYEl = new ArrayList<>();
 
         XYSeries function = new XYSeries(s);
         for (int i = 0; i < x.length; i++) {
@@ -135,8 +134,6 @@ public class XYLineChart {
         for (int i = 0; i < x.length; i++) {
             seriesE.add(x[i], yE[i]);
         }
-        XYSeriesCollection collection = new XYSeriesCollection();
-
         XYSeriesCollection dataset = new XYSeriesCollection();
         dataset.addSeries(series);
         dataset.addSeries(seriesE);
