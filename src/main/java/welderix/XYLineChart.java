@@ -20,7 +20,7 @@ import org.jfree.data.xy.XYSeriesCollection;
  */
 public class XYLineChart {
 
-    private String s;
+    private String seekFunction;
     private String seeked;
 
     private double x[];
@@ -28,22 +28,22 @@ public class XYLineChart {
     private double yE[];
 
     private ArrayList<double[]> yEl;
-    private int f;
+    private int functionCode;
 
     public XYLineChart(double[] aX, double[] aY, double[] aYE, String SeekFunction, String Seeked) {
-        this.s = SeekFunction;
+        this.seekFunction = SeekFunction;
         this.x = aX;
         this.y = aY;
         this.yE = aYE;
         this.seeked = Seeked;
     }
 
-    public XYLineChart(double[] aX, double[] aY, ArrayList<double[]> aYEl, String SeekFunction, int aF) {
-        this.s = SeekFunction;
+    public XYLineChart(double[] aX, double[] aY, ArrayList<double[]> aYEl, String SeekFunction, int aFunctionCode) {
+        this.seekFunction = SeekFunction;
         this.x = aX;
         this.y = aY;
         this.yEl = aYEl;
-        this.f = aF;
+        this.functionCode = aFunctionCode;
     }
 
     /**
@@ -54,7 +54,7 @@ public class XYLineChart {
 
         XYSeriesCollection dataset = new XYSeriesCollection();
 
-        XYSeries function = new XYSeries(s);
+        XYSeries function = new XYSeries(seekFunction);
         for (int i = 0; i < x.length; i++) {
             function.add(x[i], y[i]);
         }
@@ -78,8 +78,9 @@ public class XYLineChart {
         plot.setDomainGridlinePaint(Color.BLACK);
         plot.setRangeGridlinePaint(Color.BLACK);
         NumberAxis rangeAxis = (NumberAxis) plot.getRangeAxis();
-        // f picks a fixed y-range for 4 to 7; any other value keeps JFreeChart's automatic range.
-        switch (f) {
+        // functionCode picks a fixed y-range for 4 to 7; any other value keeps JFreeChart's
+        // automatic range.
+        switch (functionCode) {
 
             case 4:
                 rangeAxis.setRange(-0.5, 0.5);
@@ -123,7 +124,7 @@ public class XYLineChart {
      */
     public ChartPanel createChart() {
 
-        XYSeries series = new XYSeries(s);
+        XYSeries series = new XYSeries(seekFunction);
         XYSeries seriesE = new XYSeries(this.seeked);
 
         for (int i = 0; i < x.length; i++) {
