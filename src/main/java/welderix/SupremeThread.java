@@ -11,7 +11,7 @@ public class SupremeThread extends Thread{
     /** 
      * Řídící proměnná pro vstup do konstruktoru třídy {@link Solver}.
      */    
-    Solver novy;
+    Solver solver;
     
     /**
      * Proměnná korespodující s počtem jader-zpracování na systému (muže být přepsána).
@@ -108,18 +108,18 @@ public class SupremeThread extends Thread{
     
     /**
      * Třídní konstrukce třídy {@link SupremeThread} přesně předané genericické hodnotě
-     * @see #novy atributu udávayoucí vygenerované generické výčty obsažené objektem veškerých výchozí náhledů.
+     * @see #solver atributu udávayoucí vygenerované generické výčty obsažené objektem veškerých výchozí náhledů.
      * @see Solver byll pomocni.
      * @param solver hlavní třída řešení.
      */
     public SupremeThread(Solver solver){
-        this.novy=solver;
+        this.solver=solver;
     }
     
     /**
      * Nastavujeme {@link #cores jadra} (počet procesorů).
      * @see #Solver.population.length vlačme zdali se jedná o vyznam rozmery (generace)
-     * @see #novy potrebny atribut v niz tornmárne poplatek o skrz parametr populace.
+     * @see #solver potrebny atribut v niz tornmárne poplatek o skrz parametr populace.
      * @param cores pocet jader.
      * @param jMax Maximální počet smyček
      * @param aCounter pocitadlo po vložení a zčelení iterací a během činnosti zkoju
@@ -128,13 +128,13 @@ public class SupremeThread extends Thread{
      public void initThread(int cores,int jMax,Frame.Counter aCounter){
         this.cores=cores;
         this.jMax=jMax;
-        this.novy.population=new TreeIFace[this.novy.getPopulationSize()];
-        this.novy.newPopulation=new TreeIFace[this.novy.getPopulationSize()];
-        this.novy.epsilonRadius=0.5;
-        this.novy.firstGeneration();
+        this.solver.population=new TreeIFace[this.solver.getPopulationSize()];
+        this.solver.newPopulation=new TreeIFace[this.solver.getPopulationSize()];
+        this.solver.epsilonRadius=0.5;
+        this.solver.firstGeneration();
         // Integer division needs cores of at least 1. The population is allocated above because
         // this reads its length, and partsEval reads partSize.
-        partSize=this.novy.population.length/cores;
+        partSize=this.solver.population.length/cores;
         partsEval();
         counter=aCounter;
     }
@@ -148,10 +148,10 @@ public class SupremeThread extends Thread{
      @Override
      public void start(){
       // The loop runs on the calling thread, because super.start() is never called.
-      for(int i=0;i<this.novy.population.length;i++){
-        System.out.println(novy.population[i].evaluate());
-        novy.fitness(novy.population[i]);
-        System.out.println(novy.population[i].getRating());
+      for(int i=0;i<this.solver.population.length;i++){
+        System.out.println(solver.population[i].evaluate());
+        solver.fitness(solver.population[i]);
+        System.out.println(solver.population[i].getRating());
       }
       System.out.println();
       // Non-"STE" strategies loop while the elite rating is above 0.1 and not 0, and "STE" loops
@@ -170,10 +170,10 @@ public class SupremeThread extends Thread{
               this.eliteTree=runEliteTree;
           }
           
-      }while((!"STE".equals(novy.getFitnessStrategy())&&this.getEliteRating()!=0&&this.getEliteRating()>0.1
-              || "STE".equals(novy.getFitnessStrategy())&&novy.epsilonRadius>=0.1)&& j<jMax);
+      }while((!"STE".equals(solver.getFitnessStrategy())&&this.getEliteRating()!=0&&this.getEliteRating()>0.1
+              || "STE".equals(solver.getFitnessStrategy())&&solver.epsilonRadius>=0.1)&& j<jMax);
       
-      System.out.println(novy.epsilonRadius);
+      System.out.println(solver.epsilonRadius);
     }
      
     /**
@@ -196,21 +196,21 @@ public class SupremeThread extends Thread{
                 if(i<cores-1){
                     parts.add(new pair(i*partSize,(i+1)*partSize-1));            
                 }else{
-                    parts.add(new pair(i*partSize,novy.population.length-1));            
+                    parts.add(new pair(i*partSize,solver.population.length-1));            
                 }
             }
         }
         if(partSize%2!=0&&cores!=1){
             for(int i=0;i<cores;i++){
                 int move=partSize+1;        
-                int movement=novy.getPopulationSize()-(move*(cores-1));
+                int movement=solver.getPopulationSize()-(move*(cores-1));
                 if(movement<=0){
                     move=partSize-1;
                 }
                 if(i<cores-1){
                     parts.add(new pair(i*move,(i+1)*move-1));            
                 }else{
-                    parts.add(new pair(i*move,novy.population.length-1));            
+                    parts.add(new pair(i*move,solver.population.length-1));            
                 }
             }
         }
@@ -225,18 +225,18 @@ public class SupremeThread extends Thread{
         // op returns to 0 so every generation runs stages 0 to 4 again, the elite restarts as an
         // empty tree and the counters restart from zero.
         op=0;
-        novy.elite = new TreeIFace(novy.constants,novy.operands);
-        novy.mutated = 0;
-        novy.selBredeed = 0;  
+        solver.elite = new TreeIFace(solver.constants,solver.operands);
+        solver.mutated = 0;
+        solver.selBredeed = 0;  
     }        
     
     // vrati elitu do populace na misto nejhorsiho jedince
     private void repatriateElite(){
         // worst indexes newPopulation. The elite goes into population at the position stored in
         // that tree, so this must follow solving's choice of worst.
-        int id=novy.newPopulation[worst].getHashposition();
-        this.novy.population[id]=novy.elite;
-        this.novy.population[id].setHashposition(id);
+        int id=solver.newPopulation[worst].getHashposition();
+        this.solver.population[id]=solver.elite;
+        this.solver.population[id].setHashposition(id);
     }
     
     /**
@@ -254,51 +254,51 @@ public class SupremeThread extends Thread{
            for(int i=0;i<cores;i++){
                threads[i]=new WorkThread();
                threads[i].partSize = parts.get(i).getPair();
-               threads[i].curr=novy; 
+               threads[i].curr=solver; 
                // In stage 2, protectRedu, getElite and secureElite run once, before the first
                // worker of that stage starts. check stops the other workers of the stage from
                // repeating it.
                if(op==2&&!check){
-                 novy.protectRedu(novy.newPopulation); 
-                 elite=this.novy.getElite(this.novy.newPopulation);
-                 novy.secureElite();
+                 solver.protectRedu(solver.newPopulation); 
+                 elite=this.solver.getElite(this.solver.newPopulation);
+                 solver.secureElite();
                  check=true;
                 }
-             threads[i].curr=novy;
+             threads[i].curr=solver;
              threads[i].op=op;
              threads[i].start();
             }
             op++;           
         }while(op<=4);
-        worst=this.novy.getWorst(this.novy.newPopulation);
-        this.novy.newPopulation[worst]=novy.elite;
-        this.novy.newPopulation[elite].evaluate();
-        this.setEliteRating(this.novy.elite.getRating());
-        this.eliteEval=this.novy.elite.evaluate();
+        worst=this.solver.getWorst(this.solver.newPopulation);
+        this.solver.newPopulation[worst]=solver.elite;
+        this.solver.newPopulation[elite].evaluate();
+        this.setEliteRating(this.solver.elite.getRating());
+        this.eliteEval=this.solver.elite.evaluate();
         eliteTree=secureElite();
         // Outside "STE" the run best is replaced only by a strictly lower rating, while "STE"
         // takes each generation's elite.
-        if(eliteRating<runEliteRating && !"STE".equals(novy.getFitnessStrategy()) || "STE".equals(novy.getFitnessStrategy())){
+        if(eliteRating<runEliteRating && !"STE".equals(solver.getFitnessStrategy()) || "STE".equals(solver.getFitnessStrategy())){
             this.runEliteEval=eliteEval;
             this.runEliteRating=eliteRating;
             this.eliteJ=j;
             this.runEliteTree=this.eliteTree;
-            this.runEliteYEval=new double[novy.getX().length];
+            this.runEliteYEval=new double[solver.getX().length];
             for(int i=0;i<runEliteYEval.length;i++){
-                runEliteYEval[i]=runEliteTree.evaluate(novy.getX()[i]);
+                runEliteYEval[i]=runEliteTree.evaluate(solver.getX()[i]);
             }
         }
         // Only "STE" shrinks the radius, by 5 %, and only when the elite rating lies between -n
         // and -0.8n, where n is the number of x samples. Example: for n = 20 the rating must be in
         // [-20, -16].
-        if ("STE".equals(novy.getFitnessStrategy()) && eliteRating <= -0.8*novy.getX().length && eliteRating >= -novy.getX().length) {
-            novy.epsilonRadius *= 0.95;
+        if ("STE".equals(solver.getFitnessStrategy()) && eliteRating <= -0.8*solver.getX().length && eliteRating >= -solver.getX().length) {
+            solver.epsilonRadius *= 0.95;
         }
-        System.out.println(this.novy.elite.evaluate());
-        System.out.println(this.novy.elite.getRating());      
+        System.out.println(this.solver.elite.evaluate());
+        System.out.println(this.solver.elite.getRating());      
         System.out.println(j);
         repatriateElite();
-        this.novy.rewritePop();
+        this.solver.rewritePop();
     }
     
  /**
@@ -309,9 +309,8 @@ public class SupremeThread extends Thread{
     public TreeIFace secureElite(){
         // Rebuilds the elite in the same node order, attaching each node under its original
         // parent's positionhash and in its original slot, and carries the rating over.
-        TreeIFace curr=this.novy.elite;
-        // This local novy hides the Solver field. The copy is built from the same constants and
-        // operands objects.
+        TreeIFace curr=this.solver.elite;
+        // The copy is built from the same constants and operands objects.
         TreeIFace novy= new TreeIFace(curr.constants, curr.operands);
         novy.add(curr.getValue(0));
         for(int i=1;i<curr.size();i++){
